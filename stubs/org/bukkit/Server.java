@@ -5,6 +5,7 @@ import java.io.File;
 import java.util.*;
 import org.bukkit.command.Command;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.event.Event;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
@@ -39,26 +40,22 @@ public class Server {
 	}
 
 	public void chat(CraftPlayer player, String line) throws Exception {
-		if (line.startsWith("/")) {
-			PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
-			pluginManager.callEvent(event);
-			String[] words = line.substring(1).split(" ");
-			if (!event.isCancelled() && ((Map<?, ?>) description.get("commands")).containsKey(words[0])) {
-				plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+		boolean command = line.startsWith("/");
+		Event event = command ? new PlayerCommandPreprocessEvent(player, line) : new AsyncPlayerChatEvent(player, line);
+		pluginManager.callEvent(event);
+		String[] words = line.substring(1).split(" ");
+		if (event.isCancelled()) {return;}
+		if (!command) {
+			for (CraftPlayer other : players.values()) {
+				other.sendMessage("<" + player.getName() + "> " + line);
 			}
-		} else {
-			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, line);
-			pluginManager.callEvent(event);
-			if (!event.isCancelled()) {
-				for (CraftPlayer other : players.values()) {
-					other.sendMessage("<" + player.getName() + "> " + line);
-				}
-			}
+		} else if (((Map<?, ?>) description.get("commands")).containsKey(words[0])) {
+			plugin.onCommand(player, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 	}
 
 	public boolean click(CraftPlayer player) throws Exception {
-		InventoryClickEvent event = new InventoryClickEvent(player, player.open != null ? player.open : player.getInventory());
+		Event event = new InventoryClickEvent(player, player.open != null ? player.open : player.getInventory());
 		pluginManager.callEvent(event);
 		return event.isCancelled();
 	}

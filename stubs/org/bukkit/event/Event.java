@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Event: player, typed line, cancelled flag.
+// Stand-in for Bukkit's Event.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's IChatBaseComponent, checked by Gson.
+// Stand-in for Minecraft's IChatBaseComponent.
 package net.minecraft.server.v1_8_R3;
 
 import com.google.gson.JsonParser;

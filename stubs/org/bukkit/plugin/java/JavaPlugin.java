@@ -26,9 +26,7 @@ public class JavaPlugin {
 		config.load(getClass().getResourceAsStream("/config.yml"));
 		try (InputStream in = Files.newInputStream(file.toPath())) {
 			config.load(in);
-		} catch (IOException absent) {
-			// no file yet
-		}
+		} catch (IOException absent) {}
 	}
 
 	public void saveDefaultConfig() {

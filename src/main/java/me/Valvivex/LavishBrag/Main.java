@@ -116,9 +116,9 @@ public class Main extends JavaPlugin implements Listener {
 		
 		if(msg.contains(getConfig().getString("message"))) {
 			if(p.hasPermission("lavish.brag")) {
-				e.setCancelled(true);
 				
-				if (words[0].contains("[brag]")) {
+				if (words[0].contains(getConfig().getString("message"))) {
+					e.setCancelled(true);
 					StringBuilder builder = new StringBuilder();
 					for (int k = 1; k < words.length; k++) {
 						builder.append(words[k] + " ");
@@ -135,7 +135,8 @@ public class Main extends JavaPlugin implements Listener {
 						connection.sendPacket(packet);
 					}
 				}
-				else if(words[words.length - 1].contains("[brag]")) {
+				else if(words[words.length - 1].contains(getConfig().getString("message"))) {
+					e.setCancelled(true);
 	
 					StringBuilder builder = new StringBuilder();
 					for (int k = 0; k < words.length-1; k++) {
@@ -214,7 +215,7 @@ public class Main extends JavaPlugin implements Listener {
 				return;
 			}
 		}
-		if(msg.contains(prefix + commandName)) {
+		if(parts[0].equals(prefix + getConfig().getString("command"))) {
 			e.setCancelled(true);
 			
 			if(parts.length < 2) {return;}

@@ -61,7 +61,7 @@ class MainTest {
 		server.chat(bob, "[brag] my \"best\" \\gear");
 		server.chat(bob, "my \"best\" \\gear [brag]");
 		server.chat(bob, "my [brag] gear");
-		assertEquals(2, eve.messages.size());
+		assertEquals("<Bob> my [brag] gear", eve.messages.get(2));
 		assertEquals(eve.messages.get(0), eve.messages.get(1));
 		assertEquals(eve.messages, bob.messages);
 		JsonObject json = JsonParser.parseString(eve.messages.get(0)).getAsJsonArray().get(1).getAsJsonObject();
@@ -72,6 +72,7 @@ class MainTest {
 
 	@Test
 	void viewCommandOpensReadOnlyWindow() throws Exception {
+		server.chat(bob, "/viewbragger eve");
 		server.chat(bob, "/viewbrag");
 		assertNull(bob.open);
 		assertBobSeesEve("/viewbrag eve");
@@ -88,10 +89,13 @@ class MainTest {
 
 	@Test
 	void reloadAndBragDenied() throws Exception {
-		Files.write(new File(dir, "LavishBrag/config.yml").toPath(), "bragDeniedMessage: nope".getBytes());
+		Files.write(new File(dir, "LavishBrag/config.yml").toPath(), "bragDeniedMessage: nope\nmessage: show".getBytes());
 		server.chat(eve, "/bragreload");
 		server.chat(bob, "/bragreload");
-		server.chat(eve, "[brag]");
+		server.chat(eve, "show");
+		server.chat(bob, "show a");
+		server.chat(bob, "a show");
+		assertEquals(eve.messages.get(3), eve.messages.get(4));
 		assertEquals("[§c§l(!) §cYou do not have permission for this command!, nope]", eve.messages.subList(0, 2).toString());
 		assertEquals("§a§l(!) §aConfig has been sucessfully reloaded!", bob.messages.get(0));
 	}
