@@ -61,9 +61,7 @@ public class Main extends JavaPlugin implements Listener {
 						
 						Inventory viewing = Bukkit.createInventory(null, 45, ChatColor.translateAlternateColorCodes('&', PlaceholderAPI.setPlaceholders(view, getConfig().getString("invHeader"))));
 						
-						int i = -1;
-						for(int last = 35; last > i;) {
-							i++;
+						for(int i = 0; i <= 35; i++) {
 							ItemStack item = inventory.getItem(i);
 							viewing.setItem(i, item);
 						}
@@ -228,9 +226,7 @@ public class Main extends JavaPlugin implements Listener {
 			
 			Inventory viewing = Bukkit.createInventory(null, 45, ChatColor.translateAlternateColorCodes('&', PlaceholderAPI.setPlaceholders(view, (getConfig().getString("invHeader")))));
 			
-			int i = -1;
-			for(int last = 35; last > i;) {
-				i++;
+			for(int i = 0; i <= 35; i++) {
 				ItemStack item = inventory.getItem(i);
 				viewing.setItem(i, item);
 			}
