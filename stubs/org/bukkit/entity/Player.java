@@ -6,7 +6,6 @@ import org.bukkit.inventory.*;
 
 public interface Player extends CommandSender {
 	String getName();
-	Player getPlayer();
 	PlayerInventory getInventory();
 	void openInventory(Inventory inventory);
 }

@@ -126,7 +126,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 					for(Player player : Bukkit.getServer().getOnlinePlayers()) {
 						net.minecraft.server.v1_8_R3.PlayerConnection connection = ((org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer) player).getHandle().playerConnection;
-						net.minecraft.server.v1_8_R3.PacketPlayOutChat packet = new net.minecraft.server.v1_8_R3.PacketPlayOutChat(net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer.a("[\"\",{\"text\":\"" + PlaceholderAPI.setPlaceholders(p.getPlayer(), getConfig().getString("chatMessage")) + " " + "§f" + text + 
+						net.minecraft.server.v1_8_R3.PacketPlayOutChat packet = new net.minecraft.server.v1_8_R3.PacketPlayOutChat(net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer.a("[\"\",{\"text\":\"" + PlaceholderAPI.setPlaceholders(p, getConfig().getString("chatMessage")) + " " + "§f" + text + 
 																																"§7\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/" + getConfig().getString("command") + " " + p.getName() + 
 																																"\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"" + PlaceholderAPI.setPlaceholders(p,
 																																"Click to view " + p.getName() + "'s inventory") + "\",\"color\":\"green\"}]}}}]"));
@@ -145,7 +145,7 @@ public class Main extends JavaPlugin implements Listener {
 				
 					for(Player player : Bukkit.getServer().getOnlinePlayers()) {
 						net.minecraft.server.v1_8_R3.PlayerConnection connection = ((org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer) player).getHandle().playerConnection;
-						net.minecraft.server.v1_8_R3.PacketPlayOutChat packet = new net.minecraft.server.v1_8_R3.PacketPlayOutChat(net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer.a("[\"\",{\"text\":\"" + PlaceholderAPI.setPlaceholders(p.getPlayer(), getConfig().getString("chatMessage")) + " " + "§f" + text + 
+						net.minecraft.server.v1_8_R3.PacketPlayOutChat packet = new net.minecraft.server.v1_8_R3.PacketPlayOutChat(net.minecraft.server.v1_8_R3.IChatBaseComponent.ChatSerializer.a("[\"\",{\"text\":\"" + PlaceholderAPI.setPlaceholders(p, getConfig().getString("chatMessage")) + " " + "§f" + text + 
 																																"§7\",\"clickEvent\":{\"action\":\"run_command\",\"value\":\"/" + getConfig().getString("command") + " " + p.getName() + 
 																																"\"},\"hoverEvent\":{\"action\":\"show_text\",\"value\":{\"text\":\"\",\"extra\":[{\"text\":\"" + PlaceholderAPI.setPlaceholders(p,
 																																"Click to view " + p.getName() + "'s inventory") + "\",\"color\":\"green\"}]}}}]"));

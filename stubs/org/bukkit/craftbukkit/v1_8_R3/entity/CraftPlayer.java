@@ -20,7 +20,6 @@ public class CraftPlayer implements Player {
 	}
 
 	public String getName() {return name;}
-	public Player getPlayer() {return this;}
 	public boolean hasPermission(String permission) {return permissions.contains(permission);}
 	public PlayerInventory getInventory() {return inventory;}
 	public EntityPlayer getHandle() {return handle;}
