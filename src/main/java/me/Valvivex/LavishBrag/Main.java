@@ -31,7 +31,6 @@ public class Main extends JavaPlugin implements Listener {
 		}	
 	}
 	
-	String commandName = getConfig().getString("command");
 	String prefix = "/";
 	
 	public void onDisable() {
