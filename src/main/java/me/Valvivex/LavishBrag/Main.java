@@ -54,8 +54,6 @@ public class Main extends JavaPlugin implements Listener {
 												
 						Player view = Bukkit.getPlayer(args[0]);
 						
-						if(view == null) {return true;}
-
 						PlayerInventory inventory = view.getInventory();
 						
 						Inventory viewing = Bukkit.createInventory(null, 45, ChatColor.translateAlternateColorCodes('&', PlaceholderAPI.setPlaceholders(view, getConfig().getString("invHeader"))));
@@ -202,7 +200,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 		if(msg.equalsIgnoreCase("/bragreload")) {
 			e.setCancelled(true);
-			if(e.getPlayer().hasPermission("lavish.brag.reload")) {
+			if(p.hasPermission("lavish.brag.reload")) {
 				reloadConfig();
 				p.sendMessage("§a§l(!) §aConfig has been sucessfully reloaded!");
 				return;
@@ -223,7 +221,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			PlayerInventory inventory = view.getInventory();
 			
-			Inventory viewing = Bukkit.createInventory(null, 45, ChatColor.translateAlternateColorCodes('&', PlaceholderAPI.setPlaceholders(view, (getConfig().getString("invHeader")))));
+			Inventory viewing = Bukkit.createInventory(null, 45, ChatColor.translateAlternateColorCodes('&', PlaceholderAPI.setPlaceholders(view, getConfig().getString("invHeader"))));
 			
 			for(int i = 0; i <= 35; i++) {
 				ItemStack item = inventory.getItem(i);
