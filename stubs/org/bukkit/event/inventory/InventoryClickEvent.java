@@ -13,6 +13,5 @@ public class InventoryClickEvent extends Event {
 		this.inventory = inventory;
 	}
 
-	public Player getWhoClicked() {return getPlayer();}
 	public Inventory getInventory() {return inventory;}
 }

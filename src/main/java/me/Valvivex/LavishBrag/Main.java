@@ -158,7 +158,6 @@ public class Main extends JavaPlugin implements Listener {
 		
 	@EventHandler
 	public void noClick(InventoryClickEvent e) {
-		Player p = (Player) e.getWhoClicked();
 		Inventory inv = e.getInventory();
 		
 		String[] invHead = getConfig().getString("invHeader").split(" ");
